@@ -1,0 +1,19 @@
+/** Stand-in (stubs/) for the LeCloud SDK's HttpRequest: what a request supplies (address, parameters, reply parsing). */
+package com.lecloud.sdk.http.request;
+
+import android.net.Uri;
+
+import java.util.Map;
+
+public abstract class HttpRequest {
+    public abstract Map<String, String> buildHttpClientParameter();
+
+    public abstract Map<String, String> buildHttpHeadParameter();
+
+    public abstract Uri.Builder buildUrl();
+
+    public abstract Map<String, String> buildUrlParameter();
+
+    /** The reply text parsed into an entity, null when it cannot be parsed. */
+    public abstract Object parseData(Object o);
+}
