@@ -3,12 +3,19 @@ package com.lecloud.sdk.http.request;
 
 import android.net.Uri;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public abstract class HttpRequest {
-    public abstract Map<String, String> buildHttpClientParameter();
+    /** Extra client settings; none by default. */
+    public Map<String, String> buildHttpClientParameter() {
+        return new HashMap<String, String>();
+    }
 
-    public abstract Map<String, String> buildHttpHeadParameter();
+    /** Extra request headers; none by default. */
+    public Map<String, String> buildHttpHeadParameter() {
+        return new HashMap<String, String>();
+    }
 
     public abstract Uri.Builder buildUrl();
 

@@ -6,9 +6,6 @@ import android.net.Uri;
 import com.lecloud.sdk.api.host.DomainProvider;
 import com.lecloud.sdk.http.request.HttpRequest;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public abstract class AdRequest extends HttpRequest {
     public abstract String getApiPath();
 
@@ -17,15 +14,5 @@ public abstract class AdRequest extends HttpRequest {
     public Uri.Builder buildUrl() {
         return new Uri.Builder().scheme("http").authority(new DomainProvider().getDomain("AD"))
                 .path(getApiPath());
-    }
-
-    @Override
-    public Map<String, String> buildHttpClientParameter() {
-        return new HashMap<String, String>();
-    }
-
-    @Override
-    public Map<String, String> buildHttpHeadParameter() {
-        return new HashMap<String, String>();
     }
 }

@@ -6,9 +6,6 @@ import android.os.Bundle;
 
 import com.lecloud.sdk.http.request.HttpRequest;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public abstract class PlayerBaseRequest extends HttpRequest {
     protected Context mContext;
 
@@ -19,14 +16,4 @@ public abstract class PlayerBaseRequest extends HttpRequest {
     public abstract String getPath();
 
     public abstract void setExtras(Bundle bundle);
-
-    @Override
-    public Map<String, String> buildHttpClientParameter() {
-        return new HashMap<String, String>();
-    }
-
-    @Override
-    public Map<String, String> buildHttpHeadParameter() {
-        return new HashMap<String, String>();
-    }
 }
