@@ -53,7 +53,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void forcedUpdateDownloadsAndOpensInstaller() throws Exception {
+    public void forcedUpdateHidesCancelAndStartsTheDownload() throws Exception {
         Dialog d = startWith("2,\"id\":5,\"isForce\":2,\"content\":\"<b>新版本</b>修复\"");
         assertEquals("新版本修复", ((TextView) d.findViewById(R.id.content)).getText().toString());
         assertEquals(View.GONE, d.findViewById(R.id.btn_cancel).getVisibility());
