@@ -2,8 +2,8 @@
 package com.lecloud.sdk.api.host;
 
 public class DomainProvider {
-    /** host[:port] for the key, default 127.0.0.1:18080. */
+    /** The host name for the key, default this machine (127.0.0.1). */
     public String getDomain(String key) {
-        return System.getProperty("lecloud.domain." + key, "127.0.0.1:18080");
+        return System.getProperty("lecloud.domain." + key, "127.0.0.1");
     }
 }
