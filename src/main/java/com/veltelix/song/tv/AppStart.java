@@ -72,7 +72,7 @@ public class AppStart extends BaseActivity  implements View.OnClickListener{
 			 case 1:
 				 current++;
 				 progressBar.setProgress(current);
-				 if(current >= 100 && !isClick){
+				 if(current == 100 && !isClick){
 					 Intent i = new Intent(getContext(), MainActivity.class);
 					 startActivity(i);
 					 AppManager.getAppManager().finishActivity();
