@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.makeapp.android.util.PreferencesUtil;
@@ -87,14 +88,17 @@ public class SplashTest {
     }
 
     @Test
-    public void backDoesNothingAndJumpOpensHomeAtOnce() throws Exception {
+    public void backDoesNothingAndTouchOnPictureOpensHomeAtOnce() throws Exception {
         cacheAd(30);
         box.start(TestData.file(null));
         AppStart splash = (AppStart) box.front();
         box.press("BACK");
         assertSame(splash, box.front());
         assertFalse(splash.isFinishing());
-        box.press("tap:jump");
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            box.window().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 640, 360, 0));
+        }
+        box.runClock(500);
         assertTrue(box.front() instanceof MainActivity);
     }
 }
