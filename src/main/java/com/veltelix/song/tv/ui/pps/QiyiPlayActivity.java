@@ -113,14 +113,14 @@ public class QiyiPlayActivity extends BaseActivity implements View.OnClickListen
 				}
 			} else if (msg.what == 2) {
 				// Playback needs both the resolved URL (set by getCourseUrl) and the player
-				// (created in surfaceCreated). Both send message 2, and it re-posts itself until
-				// both are present.
+				// (created in surfaceCreated). Both send message 2, and it re-posts itself every
+				// 100 ms until both are present.
 				if (courseBean != null
 						&& StringUtil.isValid(courseBean.getPath())
 						&& mMediaPlayer != null) {
 					playUrl(courseBean);
 				} else {
-					handler.sendEmptyMessage(2);
+					handler.sendEmptyMessageDelayed(2, 100);
 				}
 			} else if (msg.what == -1) {
 				ToastUtil.postShow(getContext(), R.string.error_qiyi_url);
