@@ -12,9 +12,4 @@ public class ReturnCode {
     public boolean isSuccess() {
         return OK.equals(code);
     }
-
-    @Override
-    public String toString() {
-        return String.valueOf(code);
-    }
 }
