@@ -53,7 +53,8 @@ public class HorizontalGridView extends LinearLayout {
 	}
 
 	private void build() {
-		boolean focused = hasFocus();
+		// 原来有焦点或窗口中还没有焦点时，第一个格子获得焦点
+		boolean focused = hasFocus() || getRootView().findFocus() == null;
 		removeAllViews();
 		LinearLayout column = null;
 		View first = null;
