@@ -23,15 +23,11 @@ public class PreferencesUtil {
         return prefs(context).getInt(key, def);
     }
 
-    /** Stores an Integer, Long, Boolean or String (anything else as its text). */
+    /** Stores an Integer as a number, anything else as its text. */
     public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor e = prefs(context).edit();
         if (value instanceof Integer) {
             e.putInt(key, (Integer) value);
-        } else if (value instanceof Long) {
-            e.putLong(key, (Long) value);
-        } else if (value instanceof Boolean) {
-            e.putBoolean(key, (Boolean) value);
         } else {
             e.putString(key, value == null ? null : value.toString());
         }

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** J4 首页：分类格子、时钟、无线图标、设置按钮与退出对话框 */
+/** J4 首页：分类格子、时钟、无线图标与退出对话框 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TestData.TV, shadows = TvBox.TvResources.class)
 public class HomeTest {
@@ -78,14 +78,6 @@ public class HomeTest {
         box.runClock(200);
         assertClock();
         assertEquals(R.drawable.home_nowifi, wifiIcon());
-    }
-
-    @Test
-    public void upFocusesSettingsWhichOpensSettings() {
-        box.press("DPAD_UP");
-        assertTrue(home.findViewById(R.id.setting).isFocused());
-        box.press("DPAD_CENTER");
-        assertTrue(box.front() instanceof SettingActivity);
     }
 
     @Test

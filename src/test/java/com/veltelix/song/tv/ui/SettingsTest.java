@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11、J12、J13、J14：设置页清除缓存与关于页，引导页进入首页，统计事件与页面时长 */
+/** J4（向上键聚焦设置按钮）、J11、J12、J13、J14：设置页清除缓存与关于页，引导页进入首页，统计事件与页面时长 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TestData.TV, shadows = TvBox.TvResources.class)
 public class SettingsTest {
@@ -35,6 +35,7 @@ public class SettingsTest {
             box.runClock(250);
         }
         box.press("DPAD_UP");
+        assertTrue(box.front().findViewById(R.id.setting).isFocused());
         box.press("DPAD_CENTER");
         assertTrue(box.front() instanceof SettingActivity);
         box.press("tap:btn_cache");
