@@ -2,9 +2,12 @@
  * Stand-in (stubs/) for the TV box: the device that runs the app, played here by Robolectric. It
  * does the device's part only: starts the stub server with a data file, tells the media framework
  * which media it can play (the intro sound and every course video, 1280x720), has storage, creates
- * video surfaces, starts the app's activities and services as the app asks, runs the clock (real
- * time for the app's timers and HTTP threads, the looper's time alongside) and sends remote-control
- * keys to the window in front, printing and rendering the screen (target/tvbox/NN-step.png).
+ * video surfaces, starts the app's activities and services as the app asks, does the download
+ * manager's part (fetches each enqueued address into its destination, then broadcasts
+ * ACTION_DOWNLOAD_COMPLETE), keeps the intents meant for other apps (the installer) in handed(),
+ * runs the clock (real time for the app's timers and HTTP threads, the looper's time alongside) and
+ * sends remote-control keys to the window in front, printing and rendering the screen
+ * (target/tvbox/NN-step.png).
  *   mvn -B test -Dtest=TvBox -Dkeys=DPAD_RIGHT,DPAD_CENTER,BACK [-Ddata=stubs/data/sample.json]
  * keys: KeyEvent names without KEYCODE_, "tap:<view id name>", "wait:<ms>".
  * A test that drives the app through a TvBox takes this class's @Config (the TV's configuration).
@@ -14,6 +17,7 @@ package com.veltelix.song.tv.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -24,6 +28,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -56,6 +61,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
@@ -70,7 +76,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -87,6 +96,8 @@ public class TvBox {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final Set<Activity> stopped = new HashSet<>();
     private final Set<SurfaceView> surfaces = new HashSet<>();
+    private final List<Intent> handed = new ArrayList<>();
+    private long downloads;
     private int shot;
     private int toasts;
     private long minute;
@@ -120,6 +131,7 @@ public class TvBox {
     public StubServer start(File data) throws IOException {
         StubServer server = StubServer.start(data);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
         media(JSON.decode(new String(Files.readAllBytes(data.toPath()), "UTF-8"), Map.class));
         stack.add(Robolectric.buildActivity(AppStart.class).setup());
@@ -227,6 +239,7 @@ public class TvBox {
         while ((i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             Class<? extends Activity> cls = load(i, Activity.class);
             if (cls == null) {
+                handed.add(i);
                 continue;
             }
             ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
@@ -244,6 +257,7 @@ public class TvBox {
                 Robolectric.buildService(cls, i).create().startCommand(0, 1);
             }
         }
+        download();
         boolean gone = false;
         for (int n = stack.size() - 1; n >= 0; n--) {
             ActivityController<? extends Activity> c = stack.get(n);
@@ -265,11 +279,35 @@ public class TvBox {
         }
     }
 
+    /** The download manager's part: fetches each new request into its destination, then tells the app it is complete. */
+    private void download() {
+        Context app = RuntimeEnvironment.getApplication();
+        ShadowDownloadManager dm = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
+        while (downloads < dm.getRequestCount()) {
+            long id = downloads++;
+            Uri from = shadowOf(dm.getRequest(id)).getUri();
+            File to = new File(shadowOf(dm.getRequest(id)).getDestination().getPath());
+            try (InputStream in = new URL(from.toString()).openStream()) {
+                to.getParentFile().mkdirs();
+                Files.copy(in, to.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                System.out.println("TvBox: downloaded " + from + " to " + to + " (" + to.length() + " bytes)");
+            } catch (IOException e) {
+                System.out.println("TvBox: download of " + from + " failed: " + e);
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        }
+    }
+
+    /** The intents the app handed to other apps (such as the installer), oldest first. */
+    public List<Intent> handed() {
+        return handed;
+    }
+
     private static <T> Class<? extends T> load(Intent i, Class<T> type) {
         try {
             return Class.forName(i.getComponent().getClassName()).asSubclass(type);
         } catch (Exception e) {
-            System.out.println("TvBox: not in the app, ignored: " + i);
+            System.out.println("TvBox: not in the app, not run here: " + i.toUri(0));
             return null;
         }
     }

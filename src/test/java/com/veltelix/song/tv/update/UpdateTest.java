@@ -1,5 +1,6 @@
 package com.veltelix.song.tv.update;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.DownloadManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,7 +31,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowLog;
 
-/** J5：首页检查更新，强制与可选的更新对话框，下载服务下载APK并在完成时打开安装程序 */
+import java.io.File;
+import java.nio.file.Files;
+
+/** J5：首页检查更新，强制与可选的更新对话框，下载服务经盒子的下载管理下载APK并在完成时打开安装程序 */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = TestData.TV, shadows = TvBox.TvResources.class)
 public class UpdateTest {
@@ -40,8 +42,12 @@ public class UpdateTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TvBox box = new TvBox();
 
+    private final byte[] apk = "new APK".getBytes();
+
     private Dialog startWith(String update) throws Exception {
-        box.start(TestData.file("{\"update\":{\"versionCode\":" + update + ",\"apk\":\"new.apk\"}}"));
+        File data = TestData.file("{\"update\":{\"versionCode\":" + update + ",\"apk\":\"new.apk\"}}");
+        Files.write(new File(data.getParentFile(), "new.apk").toPath(), apk);
+        box.start(data);
         for (int i = 0; i < 40 && !(ShadowDialog.getLatestDialog() instanceof AppCheckDialog); i++) {
             box.runClock(250);
         }
@@ -53,7 +59,7 @@ public class UpdateTest {
     }
 
     @Test
-    public void forcedUpdateHidesCancelAndStartsTheDownload() throws Exception {
+    public void forcedUpdateDownloadsTheApkAndOpensTheInstaller() throws Exception {
         Dialog d = startWith("2,\"id\":5,\"isForce\":2,\"content\":\"<b>新版本</b>修复\"");
         assertEquals("新版本修复", ((TextView) d.findViewById(R.id.content)).getText().toString());
         assertEquals(View.GONE, d.findViewById(R.id.btn_cancel).getVisibility());
@@ -64,21 +70,21 @@ public class UpdateTest {
         assertFalse(d.isShowing());
         assertEquals(1, downloads().getRequestCount());
         assertEquals(DataConst.SERVER_URL + "files/new.apk", shadowOf(downloads().getRequest(0)).getUri().toString());
-        assertTrue(shadowOf(downloads().getRequest(0)).getDestination().getPath().endsWith("/5.apk"));
+        File saved = new File(shadowOf(downloads().getRequest(0)).getDestination().getPath());
+        assertTrue(saved.getPath().endsWith("/5.apk"));
+        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        assertEquals(1, box.handed().size());
+        Intent install = box.handed().get(0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/5.apk"));
     }
 
     @Test
-    public void downloadServiceOpensInstallerWhenDone() throws Exception {
+    public void downloadServiceAddsTheSchemeToABareAddress() {
         Intent start = new Intent(app, AppDownloadService.class).putExtra("id", "7").putExtra("url", "127.0.0.1/files/a.apk");
-        Service service = Robolectric.buildService(AppDownloadService.class, start).create().startCommand(0, 1).get();
+        Robolectric.buildService(AppDownloadService.class, start).create().startCommand(0, 1);
         assertEquals("http://127.0.0.1/files/a.apk", shadowOf(downloads().getRequest(0)).getUri().toString());
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getData().getPath().endsWith("/7.apk"));
-        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     @Test
