@@ -173,7 +173,7 @@ public class AppStart extends BaseActivity  implements View.OnClickListener{
 		super.onStop();
 		
 		if(player != null && player.isPlaying()){
-			player.stop();
+			player.pause();
 		}
 	}
 	

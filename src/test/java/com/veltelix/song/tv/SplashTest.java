@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.MediaPlayer;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -65,6 +69,17 @@ public class SplashTest {
         assertEquals("31/1", first(data, "ad_list").get("id") + "/" + first(data, "ad_list").get("sbType"));
         // 无缓存：播放开机声音后进入首页
         assertTrue(box.front() instanceof MainActivity);
+    }
+
+    @Test
+    public void homeDuringTheIntroAndBackPlaysItToTheEndThenHome() throws Exception {
+        box.start(TestData.file(null), 500);
+        MediaPlayer intro = ReflectionHelpers.getField(box.front(), "player");
+        box.press("HOME");
+        assertTrue(box.front() instanceof AppStart);
+        box.press("launch");
+        assertEquals(ShadowMediaPlayer.State.PLAYBACK_COMPLETED, shadowOf(intro).getState());
+        assertTrue(waitFor(() -> box.front() instanceof MainActivity));
     }
 
     @Test

@@ -7,9 +7,10 @@
  * ACTION_DOWNLOAD_COMPLETE), keeps the intents meant for other apps (the installer) in handed(),
  * runs the clock (real time for the app's timers and HTTP threads, the looper's time alongside) and
  * sends remote-control keys to the window in front, printing and rendering the screen
- * (target/tvbox/NN-step.png).
+ * (target/tvbox/NN-step.png). Its media framework answers a call made in the wrong state with an
+ * error, as a device's does. HOME is the box's own key: the launcher covers the app until "launch".
  *   mvn -B test -Dtest=TvBox -Dkeys=DPAD_RIGHT,DPAD_CENTER,BACK [-Ddata=stubs/data/sample.json]
- * keys: KeyEvent names without KEYCODE_, "tap:<view id name>", "wait:<ms>".
+ * keys: KeyEvent names without KEYCODE_, "tap:<view id name>", "wait:<ms>", "launch".
  * A test that drives the app through a TvBox takes this class's @Config (the TV's configuration).
  */
 package com.veltelix.song.tv.host;
@@ -30,6 +31,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -101,6 +103,7 @@ public class TvBox {
     private int shot;
     private int toasts;
     private long minute;
+    private boolean away;
 
     /** The box's configuration overlay: as on TV devices, windows start out of touch mode. */
     @Implements(Resources.class)
@@ -129,6 +132,11 @@ public class TvBox {
 
     /** Powers the box on: server, media, storage, no touch mode; launches AppStart and lets it run. */
     public StubServer start(File data) throws IOException {
+        return start(data, START_MS);
+    }
+
+    /** Powers the box on as start(data) does, letting the app run ms. */
+    public StubServer start(File data, long ms) throws IOException {
         StubServer server = StubServer.start(data);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
@@ -136,7 +144,7 @@ public class TvBox {
         media(JSON.decode(new String(Files.readAllBytes(data.toPath()), "UTF-8"), Map.class));
         stack.add(Robolectric.buildActivity(AppStart.class).setup());
         manage();
-        runClock(START_MS);
+        runClock(ms);
         return server;
     }
 
@@ -159,6 +167,8 @@ public class TvBox {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoWidth", 1280);
             ReflectionHelpers.setField(shadow, "videoHeight", 720);
+            // once create() has set the player up: Robolectric's create() itself skips the IDLE state
+            new Handler(Looper.getMainLooper()).post(() -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
         });
     }
 
@@ -166,13 +176,26 @@ public class TvBox {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
     }
 
-    /** One remote-control key (KeyEvent name without KEYCODE_), "tap:<id name>" or "wait:<ms>"; then runs the clock. */
+    /** One remote-control key (KeyEvent name without KEYCODE_), "tap:<id name>", "wait:<ms>" or "launch"; then runs the clock. */
     public void press(String key) {
         if (key.startsWith("wait:")) {
             runClock(Long.parseLong(key.substring(5)));
             return;
         }
-        if (key.startsWith("tap:")) {
+        if (key.equals("HOME")) {
+            // never reaches the app: system dialogs close with reason "homekey" and the launcher covers the app
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+            away = true;
+            if (stopped.add(front())) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+        } else if (key.equals("launch")) {
+            // the launcher opens the app again: the activity that was in front comes back
+            away = false;
+            if (stopped.remove(front())) {
+                stack.get(stack.size() - 1).restart().resume();
+            }
+        } else if (key.startsWith("tap:")) {
             View v = window().findViewById(ReflectionHelpers.<Integer>getStaticField(R.id.class, key.substring(4)));
             if (v == null) {
                 throw new IllegalArgumentException("no " + key.substring(4) + " in the front window");
@@ -271,7 +294,7 @@ public class TvBox {
             }
         }
         Activity a = front();
-        if (gone && a != null && stopped.remove(a)) {
+        if (gone && a != null && !away && stopped.remove(a)) {
             stack.get(stack.size() - 1).restart().resume();
         }
         if (a != null) {
