@@ -114,15 +114,15 @@ public class QiyiPlayActivity extends BaseActivity implements View.OnClickListen
 			} else if (msg.what == 2) {
 				// Playback needs both the resolved URL (set by getCourseUrl) and the player
 				// (created in surfaceCreated). Both send message 2, and it re-posts itself every
-				// 100 ms until both are present.
+				// 100 ms until both are present, or until the screen is closing.
 				if (courseBean != null
 						&& StringUtil.isValid(courseBean.getPath())
 						&& mMediaPlayer != null) {
 					playUrl(courseBean);
-				} else {
+				} else if (!isFinishing()) {
 					handler.sendEmptyMessageDelayed(2, 100);
 				}
-			} else if (msg.what == -1) {
+			} else if (msg.what == -1 && !isFinishing()) {
 				ToastUtil.postShow(getContext(), R.string.error_qiyi_url);
 				AppManager.getAppManager().finishActivity();
 			}
@@ -244,11 +244,12 @@ public class QiyiPlayActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		nameTextView.setText(courseBean.getName());
+		final CourseBean course = courseBean;
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Map<String, Object> res = MyApplication.vcopClient
-						.getVideoVirtualUrl(courseBean.getThridPackageId(),
+						.getVideoVirtualUrl(course.getThridPackageId(),
 								DataRate.MOBILE_MP4_SMOOTH);
 				ReturnCode code = (ReturnCode) res.get("return_code");
 				if (code != null && code.isSuccess()) {
@@ -267,7 +268,7 @@ public class QiyiPlayActivity extends BaseActivity implements View.OnClickListen
 
 					if (StringUtil.isValid(realUrl)) {
 						// Storing the path is what lets a pending message 2 go ahead.
-						courseBean.setPath(realUrl);
+						course.setPath(realUrl);
 
 						handler.sendEmptyMessage(2);
 					} else {
@@ -288,8 +289,8 @@ public class QiyiPlayActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Stops and resets the current player so it can take a new source. prepare() is synchronous,
-	 * and onPrepared starts playback afterwards.
+	 * Stops and resets the current player so it can take a new source. prepareAsync() returns at
+	 * once, and onPrepared starts playback once the stream is ready.
 	 */
 	public void playUrl(CourseBean courseBean) {
 		try {
@@ -305,9 +306,10 @@ public class QiyiPlayActivity extends BaseActivity implements View.OnClickListen
 			}
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(courseBean.getPath());
-			mMediaPlayer.prepare();
+			mMediaPlayer.prepareAsync();
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(-1);
 		}
 	}
 
@@ -320,6 +322,9 @@ public class QiyiPlayActivity extends BaseActivity implements View.OnClickListen
 		try {
 			Log.e("performVideoAction", "performVideoAction");
 			// The player exists only after the surface does, because setDisplay needs the holder.
+			if (mMediaPlayer != null) {
+				mMediaPlayer.release();
+			}
 			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer.setDisplay(mSurfaceHolder);
 			mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +27,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 /** J9：爱奇艺播放页（取地址、进度、暂停、播放顺序、左右切换、返回与Home键释放、取址失败） */
 @RunWith(RobolectricTestRunner.class)
@@ -86,21 +89,44 @@ public class QiyiPlayTest {
     }
 
     @Test
-    public void homeKeyAndBackReleaseThePlayer() throws Exception {
+    public void homeKeyReleasesThePlayerAndComingBackClosesIt() throws Exception {
         TvBox box = play(null, "DPAD_DOWN");
         MediaPlayer mp = player(box, "f0001_2");
-        RuntimeEnvironment.getApplication().sendBroadcast(
-                new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
-        box.runClock(500);
+        box.press("HOME");
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
-        for (int i = 0; i < 3 && box.front() instanceof QiyiPlayActivity; i++) {
+        box.press("launch");
+        assertTrue(box.front() instanceof TypeCourseActivity);
+    }
+
+    /** 取址服务不应答时按返回：播放页不再等地址，之后取址失败也不关掉列表 */
+    @Test
+    public void backWhileTheAddressLoadsLeavesTheListOpen() throws Exception {
+        TvBox box = list(null);
+        box.press("DPAD_DOWN");
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("vcop.server", "http://127.0.0.1:" + silent.getLocalPort() + "/vcop/");
+            box.press("DPAD_CENTER");
+            QiyiPlayActivity page = (QiyiPlayActivity) box.front();
             box.press("BACK");
+            assertTrue(page.isDestroyed());
+            assertFalse(ReflectionHelpers.<Handler>getField(page, "handler").hasMessages(2));
+        } finally {
+            System.clearProperty("vcop.server");
         }
+        box.runClock(1000);
         assertTrue(box.front() instanceof TypeCourseActivity);
     }
 
     /** 打开音乐列表，焦点放到第一首（Left），key移到课程上后确定 */
     private static TvBox play(String data, String key) throws Exception {
+        TvBox box = list(data);
+        box.press(key);
+        box.press("DPAD_CENTER");
+        return box;
+    }
+
+    /** 打开音乐列表，焦点放到第一首（Left） */
+    private static TvBox list(String data) throws Exception {
         TvBox box = new TvBox();
         box.start(TestData.file(data == null ? "{\"update\":{\"versionCode\":0}}" : data));
         box.press("DPAD_CENTER");
@@ -109,8 +135,6 @@ public class QiyiPlayTest {
             box.runClock(250);
         }
         box.press("DPAD_LEFT");
-        box.press(key);
-        box.press("DPAD_CENTER");
         return box;
     }
 
