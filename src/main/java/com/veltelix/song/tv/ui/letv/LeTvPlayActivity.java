@@ -453,10 +453,10 @@ public class LeTvPlayActivity extends AuthorActivity implements VideoViewListene
               super.handleMessage(msg);
               setSeekProgress();
               // Error watchdog. After 51 ticks, about 7.7 s, with none of the "started" states
-              // arriving, it skips forward. When the skip does not reach playVideo, the counter is
-              // not reset, so every following tick advances again.
+              // arriving, it skips forward once and starts counting again.
               playerrorTimer++;
               if(playerrorTimer>50 && isPlayerror){
+                playerrorTimer = 0;
                 playNext(true);
               }
               // The countdown keeps going below zero, so the hide runs once per reset, when it
