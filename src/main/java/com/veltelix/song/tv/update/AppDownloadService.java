@@ -31,6 +31,9 @@ public class AppDownloadService extends Service {
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		id = intent.getStringExtra("id");
 		url = intent.getStringExtra("url");
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
 		receiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
@@ -45,7 +48,7 @@ public class AppDownloadService extends Service {
 		registerReceiver(receiver, new IntentFilter(
 				DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		startDownload();
-		return START_STICKY;
+		return START_REDELIVER_INTENT;
 	}
 
 	@Override
