@@ -90,9 +90,13 @@ protected MyApplication mApplication;
             FileInputStream fileIn = null;
 
             fileIn = new FileInputStream(file);
-            ObjectInputStream in = new ObjectInputStream(fileIn);
-            authorize2AccessToken = (Authorize2AccessToken) in.readObject();
-            in.close();
+            try {
+                ObjectInputStream in = new ObjectInputStream(fileIn);
+                authorize2AccessToken = (Authorize2AccessToken) in.readObject();
+                in.close();
+            } finally {
+                fileIn.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,10 +115,14 @@ protected MyApplication mApplication;
                 file.delete();
             file.createNewFile();
             FileOutputStream fileOut = new FileOutputStream(file);
-            ObjectOutputStream out = new ObjectOutputStream(fileOut);
-            out.writeObject(accessToken);
-            out.flush();
-            out.close();
+            try {
+                ObjectOutputStream out = new ObjectOutputStream(fileOut);
+                out.writeObject(accessToken);
+                out.flush();
+                out.close();
+            } finally {
+                fileOut.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -63,7 +63,7 @@ public class TypeCourseActivity extends BaseActivity {
 	protected TextView titleTextView;
 	protected LinearLayout layout_pager;
 	protected ImageView iconImageView;
-	private int pageTimer = 0;
+	private volatile int pageTimer = 0;
 	private Timer timer;
 	protected CourseListResponse.PackageList packageList;
 
