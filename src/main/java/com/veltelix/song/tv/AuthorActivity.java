@@ -21,7 +21,7 @@ import java.io.ObjectOutputStream;
 public class AuthorActivity extends Activity {
 protected MyApplication mApplication;
 	
-    private String ACCESS_TOKEN_PATH;//访问令牌路径
+    private String accessTokenPath;//访问令牌路径
     
     Handler authorHandler = new Handler() {
 
@@ -44,7 +44,7 @@ protected MyApplication mApplication;
         };
 
         public void authorize(Activity context) {
-		ACCESS_TOKEN_PATH = CourseBean.getDownloadDirList(context);
+		accessTokenPath = CourseBean.getDownloadDirList(context);
 
 		MyApplication.vcopClient = qiyiAuthorize();
 		if (MyApplication.vcopClient != null) {
@@ -86,7 +86,7 @@ protected MyApplication mApplication;
     private Authorize2AccessToken getLocalAccessToken() {
         Authorize2AccessToken authorize2AccessToken = null;
         try {
-            File file = new File(ACCESS_TOKEN_PATH + "accessToken.o");
+            File file = new File(accessTokenPath + "accessToken.o");
             FileInputStream fileIn = null;
 
             fileIn = new FileInputStream(file);
@@ -107,10 +107,10 @@ protected MyApplication mApplication;
     @SuppressWarnings("deprecation")
     private void setLocalAccessToken(Authorize2AccessToken accessToken){
         try {
-            File f = new File(ACCESS_TOKEN_PATH);
+            File f = new File(accessTokenPath);
             if(!f.exists())
                 f.mkdirs();
-            File file = new File(ACCESS_TOKEN_PATH + "accessToken.o");
+            File file = new File(accessTokenPath + "accessToken.o");
             if(file.exists())
                 file.delete();
             file.createNewFile();

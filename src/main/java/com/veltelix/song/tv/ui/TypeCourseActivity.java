@@ -268,7 +268,7 @@ public class TypeCourseActivity extends BaseActivity {
 								if (size % pageNum != 0) {
 									pageCount += 1;// 分页数量：当余数不为0时加1页
 								}
-								pageMap.putAll(getPaheMap(dataList, pageNum, pageCount));
+								pageMap.putAll(getPageMap(dataList, pageNum, pageCount));
 								countTextView.setText("(" + size + resources.getString(R.string.shou) + ")");
 								pagerCountTextView.setText("/" + pageCount + resources.getString(R.string.page));
 								pager = 1;
@@ -293,16 +293,16 @@ public class TypeCourseActivity extends BaseActivity {
 	/**
 	 * 生成map集合，并在每页中添加补位数据，以填满每页的格子
 	 * 
-	 * @param dateList
+	 * @param dataList
 	 * @param pageSize
 	 *            每页的数量
 	 * @param pageCount
 	 *            总页数
 	 * @return
 	 */
-	private Map<Integer, List<CourseBean>> getPaheMap(List<CourseBean> dateList, int pageSize, int pageCount) {
+	private Map<Integer, List<CourseBean>> getPageMap(List<CourseBean> dataList, int pageSize, int pageCount) {
 		Map<Integer, List<CourseBean>> pageMap = new HashMap<Integer, List<CourseBean>>();
-		List<CourseBean> list = new ArrayList<CourseBean>(dateList);
+		List<CourseBean> list = new ArrayList<CourseBean>(dataList);
 		int size = list.size() % pageSize;
 		// 最后一页已满时不需要补位
 		for (int i = size; size != 0 && i < pageSize; i++) {

@@ -12,7 +12,7 @@ import com.makeapp.android.util.HandlerUtil;
 public class ToastTool {
 
 	public static void postShow(final Context context, final View view,
-			int graity, final int time) {
+			int gravity, final int time) {
 		HandlerUtil.postMain(new Runnable() {
 
 			@Override

@@ -13,17 +13,17 @@ import java.util.HashMap;
  */
 public class UmengUtil {
 	
-	private static UmengUtil mengUtil;
+	private static UmengUtil instance;
 	
 	public static UmengUtil getInstance(){
-		if(mengUtil == null){
+		if(instance == null){
 			synchronized (UmengUtil.class) {
-				if(mengUtil == null){
-					mengUtil = new UmengUtil();
+				if(instance == null){
+					instance = new UmengUtil();
 				}
 			}
 		}
-		return mengUtil;
+		return instance;
 	}
 	
 	/** 人气值统计
@@ -60,19 +60,19 @@ public class UmengUtil {
         MobclickAgent.onPause(context);
 	}
 	
-	public void fragementResume(String pageName,Context context){
+	public void fragmentResume(String pageName,Context context){
 		MobclickAgent.onResume(context);
 	}
 	
-	public void fragementPause(String pageName,Context context){
+	public void fragmentPause(String pageName,Context context){
         MobclickAgent.onPause(context);
 	}
 	
-	public void fragementPageStart(String pageName,Context context){
+	public void fragmentPageStart(String pageName,Context context){
 		MobclickAgent.onPageStart(pageName);
 	}
 	
-	public void fragementPageEnd(String pageName,Context context){
+	public void fragmentPageEnd(String pageName,Context context){
 		MobclickAgent.onPageEnd(pageName);
 	}
 	

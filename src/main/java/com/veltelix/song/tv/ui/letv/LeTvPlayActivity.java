@@ -277,12 +277,12 @@ public class LeTvPlayActivity extends AuthorActivity implements VideoViewListene
     case 202:
       // Stored play order: 0 sequential, 1 random, 2 repeat the current course. Any other value
       // closes the page.
-      int playerOrder = PreferencesUtil.getInt(this, "playOrder", 0);
-      if(playerOrder == 0){//顺序
+      int playOrder = PreferencesUtil.getInt(this, "playOrder", 0);
+      if(playOrder == 0){//顺序
         playNext(true);
-      }else if(playerOrder == 1){//随机
+      }else if(playOrder == 1){//随机
         playRandom();
-      }else if (playerOrder == 2) {//循环
+      }else if (playOrder == 2) {//循环
         playLoop();
       }else{
         AppManager.getAppManager().finishActivity();

@@ -401,12 +401,12 @@ public class QiyiPlayActivity extends BaseActivity implements View.OnClickListen
 		}
 	}
 
-	private void playNext(boolean flag) {
+	private void playNext(boolean isNext) {
 		playButton.setBackgroundResource(R.drawable.playing_pic_pause);
 
 		if (dataList != null && dataList.size() > 0) {
 			int size = dataList.size();
-			if (flag) {
+			if (isNext) {
 				// Wraps at both ends. With size 5, forward from 4 goes to 0 and backward from 0
 				// goes to 4.
 				if (position + 1 < size) {
