@@ -55,13 +55,11 @@ protected MyApplication mApplication;
 	}
     
     private VCOPClient qiyiAuthorize() { 
-        VCOPClient vcopClient = null;
         if (!StringUtil.isValid(DataConst.QIYI_appKey)||!StringUtil.isValid(DataConst.QIYI_appKeySecret))
             return null;
         Authorize2AccessToken localAccessToken = getLocalAccessToken();
-        vcopClient = new VCOPClient(DataConst.QIYI_appKey,
+        return new VCOPClient(DataConst.QIYI_appKey,
                                        DataConst.QIYI_appKeySecret,localAccessToken);
-        return vcopClient;
     }
     
     private void veltelixAuthorize(final VCOPClient vcopClient) { 
@@ -70,8 +68,6 @@ protected MyApplication mApplication;
 				ReturnCode ret = vcopClient.authorize();
 				if (ret.isSuccess()) {
 					setLocalAccessToken(vcopClient.getToken());
-					Authorize2AccessToken access_token = vcopClient.getToken();
-					setLocalAccessToken(access_token);
 					authorHandler.sendEmptyMessage(1);
 				} else {
 					authorHandler.sendEmptyMessage(-1);
@@ -87,9 +83,7 @@ protected MyApplication mApplication;
         Authorize2AccessToken authorize2AccessToken = null;
         try {
             File file = new File(accessTokenPath + "accessToken.o");
-            FileInputStream fileIn = null;
-
-            fileIn = new FileInputStream(file);
+            FileInputStream fileIn = new FileInputStream(file);
             try {
                 ObjectInputStream in = new ObjectInputStream(fileIn);
                 authorize2AccessToken = (Authorize2AccessToken) in.readObject();

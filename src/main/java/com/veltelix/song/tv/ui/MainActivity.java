@@ -139,13 +139,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onResume() {
         super.onResume();
         // 网络连接状态
-        if (HttpTool.checkNetwork(getContext()) == true) {
+        if (HttpTool.checkNetwork(getContext())) {
             wifiImageView.setImageResource(R.drawable.home_wifi);
         } else {
             wifiImageView.setImageResource(R.drawable.home_nowifi);
         }
         // Authorization is retried on each resume until a client exists and authorClient is true.
-        if (MyApplication.vcopClient == null || MyApplication.authorClient == false) {
+        if (MyApplication.vcopClient == null || !MyApplication.authorClient) {
             //注册
             authorize(getContext());
         }
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             String action = intent.getAction();
             if (Intent.ACTION_TIME_TICK.equals(action)) {
                 dateTextView.setText(DateTimeTool.formatDateTime(new Date(), "HH:mm"));
-                if (HttpTool.checkNetwork(getContext()) == true) {
+                if (HttpTool.checkNetwork(getContext())) {
                     wifiImageView.setImageResource(R.drawable.home_wifi);
                 } else {
                     wifiImageView.setImageResource(R.drawable.home_nowifi);
@@ -233,7 +233,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         if (bean != null && bean.getId() > 0) {
                             // Only isForce values above 1 make the dialog forced: 1 gives an
                             // optional update and 2 a forced one.
-                            AppCheckDialog appCheckDialog = new AppCheckDialog(getContext(), bean, bean.getIsForce() > 1 ? true : false);
+                            AppCheckDialog appCheckDialog = new AppCheckDialog(getContext(), bean, bean.getIsForce() > 1);
                             appCheckDialog.show();
                         }
                     }

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.veltelix.song.tv.BaseActivity;
 import com.veltelix.song.tv.R;
@@ -104,7 +105,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // setTextSize with a single float uses scaled pixels, so 18 follows the user's
                 // font scale.
                 textView.setTextSize(18);
-                ToastTool.postShow(getContext(), textView, 0, 0);
+                ToastTool.postShow(getContext(), textView, Gravity.NO_GRAVITY, Toast.LENGTH_SHORT);
                 break;
             case R.id.btn_about:
                 // No extra right_left call here, because AboutActivity.startActivity already

@@ -145,9 +145,6 @@ public class WelComeAdvShowView extends RelativeLayout {
         imageView.setTag(map);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setAdjustViewBounds(true);
-        if (file != null) {
-            file.exists();
-        }
         Log.e(TAG, "map " + map + map.hashCode());
         RemoteImageTask task = new RemoteImageTask(Request.getHttpClient(picUrl), context);
         task.setImageListener(new ImageListener() {

@@ -176,7 +176,7 @@ public class LeTvPlayActivity extends AuthorActivity implements VideoViewListene
     if(courseBean!=null)nameTextView.setText(courseBean.getName());
     dateTextView = (TextView) findViewById(R.id.date);
     dateTextView.setText(DateTimeTool.formatDateTime(new Date(), "HH:mm"));
-    lineView = (View) findViewById(R.id.line);
+    lineView = findViewById(R.id.line);
     playButton = (Button) findViewById(R.id.playBt);
     playButton.setVisibility(View.VISIBLE);
     playButton.setBackgroundResource(R.drawable.playing_pic_pause);
@@ -196,7 +196,6 @@ public class LeTvPlayActivity extends AuthorActivity implements VideoViewListene
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    boolean flag = true;
     if (keyCode == KeyEvent.KEYCODE_MENU) {
       // The progress bar opens only after playback has started, meaning the current position is
       // above zero.
@@ -207,16 +206,14 @@ public class LeTvPlayActivity extends AuthorActivity implements VideoViewListene
       // Back is consumed here and never reaches super.
       AppManager.getAppManager().finishActivity();
       PageAnimationUtil.left_right(this);
-      return flag;
+      return true;
     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
       // Left and right step through the package list and wrap around at both ends.
       playNext(true);
     } else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
       playNext(false);
     }
-    flag = super.onKeyDown(keyCode, event);
-
-    return flag;
+    return super.onKeyDown(keyCode, event);
   }
 
   @Override
@@ -292,7 +289,7 @@ public class LeTvPlayActivity extends AuthorActivity implements VideoViewListene
       playNext(true);
       break;
     case 208:
-      if (videoView != null && videoView != null) {
+      if (videoView != null) {
         videoView.onStart();
         playButton.setBackgroundResource(R.drawable.playing_pic_pause);
       }
@@ -364,7 +361,7 @@ public class LeTvPlayActivity extends AuthorActivity implements VideoViewListene
         playOrder = 0;
         ToastUtil.show(this, R.string.play_order_next, Toast.LENGTH_SHORT);
       }
-      PreferencesUtil.put(this, "playOrder", Integer.valueOf(playOrder));
+      PreferencesUtil.put(this, "playOrder", playOrder);
       disorderButton.setBackgroundResource(CourseBean.getPlayOrderBg(this));
       break;
     default:

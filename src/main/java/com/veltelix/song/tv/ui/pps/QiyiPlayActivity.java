@@ -24,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.veltelix.song.tv.AppManager;
 import com.veltelix.song.tv.BaseActivity;
@@ -477,17 +478,17 @@ public class QiyiPlayActivity extends BaseActivity implements View.OnClickListen
 					"playOrder", 0);
 			if (playOrder == 0) {
 				playOrder = 1;
-				ToastUtil.show(getContext(), R.string.play_order_random, 0);
+				ToastUtil.show(getContext(), R.string.play_order_random, Toast.LENGTH_SHORT);
 			} else if (playOrder == 1) {
 				playOrder = 2;
-				ToastUtil.show(getContext(), R.string.play_order_loop, 0);
+				ToastUtil.show(getContext(), R.string.play_order_loop, Toast.LENGTH_SHORT);
 			} else if (playOrder == 2) {
 				playOrder = 0;
-				ToastUtil.show(getContext(), R.string.play_order_next, 0);
+				ToastUtil.show(getContext(), R.string.play_order_next, Toast.LENGTH_SHORT);
 			}
 
 			PreferencesUtil
-					.put(getContext(), "playOrder", (Integer) playOrder);
+					.put(getContext(), "playOrder", playOrder);
 
 			disorderButton.setBackgroundResource(CourseBean
 					.getPlayOrderBg(QiyiPlayActivity.this));
@@ -519,7 +520,6 @@ public class QiyiPlayActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean handleFlag = true;
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
 			// The progress popup is shown only once playback has actually advanced.
 			if (mMediaPlayer != null && mMediaPlayer.getCurrentPosition() > 0) {
@@ -542,15 +542,14 @@ public class QiyiPlayActivity extends BaseActivity implements View.OnClickListen
 			AppManager.getAppManager().finishActivity();
 			PageAnimationUtil.left_right(this);
 
-			return handleFlag;
+			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			playNext(true);
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			playNext(false);
 		}
 
-		handleFlag = super.onKeyDown(keyCode, event);
-		return handleFlag;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -70,8 +70,6 @@ public class VideoListAsyncTask extends AsyncTask<String, Integer, Void> {
 		List<Map<String, Object>> datas = vcopClient.getVideoListPage(
 				videoCount, page);
 		if (datas != null && datas.size() > 0) {
-			QiyiBean qiyiBean = null;
-
 			for (Map<String, Object> bean : datas) {
 				String fileName = (String) bean.get("fileName");
 				String fileId = (String) bean.get("fileId");
@@ -80,9 +78,7 @@ public class VideoListAsyncTask extends AsyncTask<String, Integer, Void> {
 				// Entries missing fileId, fileName or a key are dropped.
 				if (StringUtil.isValid(fileId) && StringUtil.isValid(fileName)
 						&& StringUtil.isValid(key)) {
-					qiyiBean = new QiyiBean(fileName, fileId, key);
-
-					map.put(key, qiyiBean);
+					map.put(key, new QiyiBean(fileName, fileId, key));
 				}
 			}
 		}
